@@ -114,7 +114,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 		ContentValues values=new ContentValues();
 		// The row id is derived from the item's table index and type. Integer.parseInt throws
 		// NumberFormatException if the result is not a plain integer or is outside int range.
-		String idThuVien=item.getIdTable()+	 item.getTypeTable()+"";
+		String idThuVien=item.getIdTable()+""+item.getTypeTable();
 		 values.put(KEY_ID, Integer.parseInt(idThuVien));
 		 values.put(KEY_ID_TABLE, item.getIdTable());	
 		 values.put(KEY_CHUONG, item.getTitle());
