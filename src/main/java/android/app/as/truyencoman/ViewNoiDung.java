@@ -366,8 +366,8 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 					mItemList.setTypeTable(mTypeLoadContent);
 					setViewContent(mTieuDe, mTieuDeHoi, ketQuaGiaiMa, mTypeLoadContent, locationY);
 					mCursor.moveToNext();
-					mCursor.close();
 				}
+				mCursor.close();
 			}
 		} else {
 			// Columns are id, title, chapter subtitle and encrypted content.
@@ -394,8 +394,8 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 				mItemList.setTypeTable(mTypeLoadContent);
 				setViewContent(mTieuDe, mTieuDeHoi, ketQuaGiaiMa, mTypeLoadContent, locationY);
 				mCursor.moveToNext();
-				mCursor.close();
 			}
+			mCursor.close();
 		}
 		}
 

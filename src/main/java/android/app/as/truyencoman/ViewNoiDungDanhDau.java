@@ -136,8 +136,7 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 				isCheckFavorite = false;
 				item.setIcon(com.nortatra.anhsang.dlvt.p2.R.drawable.icon_sao_quenthuoc);
 				try {
-					// This deletes the favorite passed at launch; paging does not change
-					// mIdUuThich.
+					// mIdUuThich is the id of the favorite on screen, kept by each load.
 					mDbAdapter.deleteFavoriteItem(mIdUuThich);
 					Toast.makeText(getApplicationContext(),
 							getString(com.nortatra.anhsang.dlvt.p2.R.string.delete_to_lib),
@@ -265,8 +264,8 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 		mCursor = mDbAdapter.getNoiDungUuThich(position);
 			if (mCursor != null) {
 			if (mCursor.moveToFirst()) {
-				// Columns are id (ignored), title, chapter, content, type and saved scroll offset.
-				mCursor.getInt(0);
+				// Columns are id, title, chapter, content, type and saved scroll offset.
+				mIdUuThich = mCursor.getInt(0);
 				mTieuDe = mCursor.getString(1);
 				mTieuDeHoi = mCursor.getString(2);
 				mNoiDung = mCursor.getString(3);
@@ -279,6 +278,7 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 				mItemList.setChuong(mTieuDeHoi);
 				mItemList.setNoiDung(mNoiDung);
 				mItemList.setTypeTable(typeTable);
+				checkLoad = true;
 				setViewContent(mTieuDe, mTieuDeHoi, mNoiDung, mTypeLoadContent, postiiton);
 			}
 		}
@@ -312,8 +312,8 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 		mWebView.setPictureListener(new WebView.PictureListener() {
 			@Override
 			public void onNewPicture(WebView view, Picture picture) {
-				// checkLoad is never set back to true here, so only the first chapter shown
-				// restores its saved offset.
+				// Each favorite loaded sets checkLoad, so later redraws keep the reader's own
+				// scroll.
 				if (checkLoad) {
 					mWebView.scrollTo(0, positionGhiNho);
 					checkLoad = false;

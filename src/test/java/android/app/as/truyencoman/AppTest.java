@@ -179,13 +179,19 @@ public class AppTest {
 	}
 
 	@Test
-	public void theSavedScreensStarRemovesTheChapterOnce() {
+	public void theSavedScreensStarRemovesTheChapterOnScreenOnce() {
 		star(read(4, 1), R.string.add_to_lib);
+		main.get().onBackPressed();
+		star(read(5, 1), R.string.add_to_lib);
 		ViewNoiDungDanhDau saved = openSaved(0);
+		assertTrue(saved.findViewById(R.id.next).isShown());
+		saved.findViewById(R.id.next).performClick(); // from id 14 to id 15
+		assertTrue(shown(saved).contains("Chương 1 của sangavotoi"));
 		star(saved, R.string.delete_to_lib);
 		star(saved, R.string.delete_to_lib_da);
 		Cursor rows = new DBAdapter(RuntimeEnvironment.getApplication()).getAllUuThich();
-		assertEquals(0, rows.getCount());
+		assertEquals(1, rows.getCount());
+		assertEquals(14, rows.getInt(0));
 		rows.close();
 	}
 

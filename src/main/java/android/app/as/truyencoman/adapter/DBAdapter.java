@@ -120,7 +120,7 @@ public class DBAdapter extends SQLiteOpenHelper {
 		 values.put(KEY_CHUONG, item.getTitle());
 		 values.put(KEY_TIEU_DE_CHUONG, item.getChuong());	
 		 values.put(KEY_NOI_DUNG, item.getNoiDung());
-		 values.put(KEY_possition, item.isCheck());
+		 values.put(KEY_status, item.isCheck());
 		 values.put(KEY_possition, item.getPosition());
 		 values.put(KEY_TYPE_TABLE, mTypeLoadContent);
 		 // SQLiteDatabase.insert returns -1 instead of throwing when the id already exists, so
