@@ -351,10 +351,10 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 				if (mCursor.moveToFirst()) {
 					int id = mCursor.getInt(0);
 					mTieuDe = mCursor.getString(1);
-					byte[] mNoiDung = mCursor.getBlob(2);
+					byte[] noiDungMaHoa = mCursor.getBlob(2);
 					try {
 						ketQuaGiaiMa = crypto
-								.giaiMa(mNoiDung);
+								.giaiMa(noiDungMaHoa);
 					} catch (Exception e) {
 						Log.d("Exception ", "" + e.toString());
 					}
@@ -379,10 +379,10 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 				int id = mCursor.getInt(0);
 				mTieuDe = mCursor.getString(1);
 				mTieuDeHoi = mCursor.getString(2);
-				byte[] mNoiDung = mCursor.getBlob(3);
+				byte[] noiDungMaHoa = mCursor.getBlob(3);
 				try {
 					ketQuaGiaiMa = crypto
-							.giaiMa(mNoiDung);
+							.giaiMa(noiDungMaHoa);
 				} catch (Exception e) {
 					Log.d("Exception ", "" + e.toString());
 				}
@@ -419,10 +419,10 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 		webSettings.setBuiltInZoomControls(true);
 		noiDung = "<br /><br />" + noiDung
 				+ "<br /><br /><br /><br /><br /><br />";
-		String temp = getString(R.string.moi_next);
+		String moiNext = getString(R.string.moi_next);
 
-		String temp1 = getString(R.string.next);
-		String temp2 = getString(R.string.chuong_ke_tiep) + "<br />"
+		String next = getString(R.string.next);
+		String chuongKeTiep = getString(R.string.chuong_ke_tiep) + "<br />"
 				+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />"
 				+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />"
 				+ "<br />" + "<br />";
@@ -430,8 +430,8 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 		noiDung = noiDung.replace("\n", "<br />");
 		String summary = "<html><body>" + "<p><font face=Times New Roman size= 6>"
 				+ noiDung + "</font></p>"
-				+ "<p><font color=\"red\" size= 6>" + temp + " <i><b>"
-				+ temp1 + " </b></i>" + temp2 + "</font></p>"
+				+ "<p><font color=\"red\" size= 6>" + moiNext + " <i><b>"
+				+ next + " </b></i>" + chuongKeTiep + "</font></p>"
 				+ "</body></html>";
 
 		mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);

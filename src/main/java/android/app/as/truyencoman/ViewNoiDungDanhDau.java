@@ -270,7 +270,7 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 				mTieuDeHoi = mCursor.getString(2);
 				mNoiDung = mCursor.getString(3);
 				int typeTable = mCursor.getInt(4);
-				int postiiton = mCursor.getInt(5);
+				int positionGhiNho = mCursor.getInt(5);
 				mTypeLoadContent = typeTable;
 				mCursor.moveToNext();
 				mItemList = new ItemList();
@@ -279,7 +279,7 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 				mItemList.setNoiDung(mNoiDung);
 				mItemList.setTypeTable(typeTable);
 				checkLoad = true;
-				setViewContent(mTieuDe, mTieuDeHoi, mNoiDung, mTypeLoadContent, postiiton);
+				setViewContent(mTieuDe, mTieuDeHoi, mNoiDung, mTypeLoadContent, positionGhiNho);
 			}
 		}
 		mCursor.close();
@@ -294,17 +294,17 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 
 		noiDung = "<br /><br />" + noiDung
 				+ "<br /><br /><br /><br /><br /><br />";
-		String temp = getString(R.string.moi_next);
-		String temp1 = getString(R.string.next);
-		String temp2 = getString(R.string.chuong_ke_tiep) + "<br />"
+		String moiNext = getString(R.string.moi_next);
+		String next = getString(R.string.next);
+		String chuongKeTiep = getString(R.string.chuong_ke_tiep) + "<br />"
 				+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />"
 				+ "<br />" + "<br />" + "<br />" + "<br />" + "<br />"
 				+ "<br />" + "<br />";
 		noiDung = noiDung.replace("\n", "<br />");
 		String summary = "<html><body>" + "<p><font face=Times New Roman size= 6>"
 				+ noiDung + "</font></p>"
-				+ "<p><font color=\"red\" size= 6>" + temp + " <i><b>"
-				+ temp1 + " </b></i>" + temp2 + "</font></p>"
+				+ "<p><font color=\"red\" size= 6>" + moiNext + " <i><b>"
+				+ next + " </b></i>" + chuongKeTiep + "</font></p>"
 				+ "</body></html>";
 
 		mWebView.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);

@@ -85,9 +85,9 @@ public class DBAdapter extends SQLiteOpenHelper {
 		}
 
 		@Override
-		public void onUpgrade(SQLiteDatabase dp, int oldVersion, int newVersion) {
-			dp.execSQL("drop table if exists " + DATABASE_TABLE);
-			onCreate(dp);
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			db.execSQL("drop table if exists " + DATABASE_TABLE);
+			onCreate(db);
 
 		}
 
@@ -175,11 +175,11 @@ public class DBAdapter extends SQLiteOpenHelper {
 		return cursor;
 	}
 
-	public Cursor getAllTable(String TABLE_NAME) throws SQLException {
+	public Cursor getAllTable(String tableName) throws SQLException {
 		// Select All Query
 		SQLiteDatabase db = this.getWritableDatabase();
 		// The table name is joined into the SQL as given, so it must name an existing table.
-		String selectQuery = "SELECT  * FROM " + TABLE_NAME;
+		String selectQuery = "SELECT  * FROM " + tableName;
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 

@@ -26,7 +26,7 @@ public class SearchItemAdapter extends BaseAdapter {
 	int type, res;
 	viewHolder holder;
 
-	public SearchItemAdapter(Context context, List<ItemList> list, int i) {
+	public SearchItemAdapter(Context context, List<ItemList> list, int type) {
 
 		this.context = context;
 
@@ -34,7 +34,7 @@ public class SearchItemAdapter extends BaseAdapter {
 		// notifyDataSetChanged.
 		this.listRow = list;
 
-		this.type = i;
+		this.type = type;
 		this.mDbAdapter = new DBAdapter(context);
 	}
 	
