@@ -54,7 +54,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 		}
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		mListView = (ListView) findViewById(R.id.lv_chuong);
+		mListView = findViewById(R.id.lv_chuong);
 		mListView.setOnItemClickListener(this);
 		Bundle mBundle = getIntent().getExtras();
 		if (mBundle != null && mBundle.getInt("From_Thu_Vien") == 1) {

@@ -8,7 +8,6 @@ import android.app.as.truyencoman.model.ItemList;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Picture;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -74,16 +73,15 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 
 		getActionBar().setDisplayShowHomeEnabled(false);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		Drawable bg = getResources().getDrawable(com.nortatra.anhsang.dlvt.p2.R.drawable.bg_actionba);
-		getActionBar().setBackgroundDrawable(bg);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(com.nortatra.anhsang.dlvt.p2.R.drawable.bg_actionba));
 
 		preferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		editor = preferences.edit();
 
-		mWebView = (WebView) findViewById(R.id.wv_noi_dung);
-		mTxtBack = (TextView) findViewById(com.nortatra.anhsang.dlvt.p2.R.id.back);
-		mTxtNext = (TextView) findViewById(com.nortatra.anhsang.dlvt.p2.R.id.next);
+		mWebView = findViewById(R.id.wv_noi_dung);
+		mTxtBack = findViewById(com.nortatra.anhsang.dlvt.p2.R.id.back);
+		mTxtNext = findViewById(com.nortatra.anhsang.dlvt.p2.R.id.next);
 		mTxtBack.setOnClickListener(this);
 		mTxtNext.setOnClickListener(this);
 
@@ -165,8 +163,7 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 		case com.nortatra.anhsang.dlvt.p2.R.id.favorite_mn:
 			// The current scroll offset is saved with the favorite. mItemList is only set once a
 			// row has loaded.
-			int y = mWebView.getScrollY();
-			mItemList.setPosition(y);
+			mItemList.setPosition(mWebView.getScrollY());
 			// The flag is set before the insert, so a failed insert still blocks another try until
 			// the page changes. A second tap only shows a toast.
 			if (!isCheckFavorite) {
@@ -194,7 +191,7 @@ public class ViewNoiDung extends Activity implements View.OnClickListener {
 	}
 	
 	private void addAdGG() {
-		adllView = (LinearLayout) findViewById(R.id.adllViewTLTYCA);
+		adllView = findViewById(R.id.adllViewTLTYCA);
 		adViewTv = new AdView(this);
 		adViewTv.setAdSize(AdSize.BANNER);
 		adViewTv.setAdUnitId("YOUR_AD_UNIT_ID");

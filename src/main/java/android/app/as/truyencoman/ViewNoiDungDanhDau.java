@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Picture;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -74,17 +73,16 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 
 		getActionBar().setDisplayShowHomeEnabled(false);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		Drawable bg = getResources().getDrawable(com.nortatra.anhsang.dlvt.p2.R.drawable.bg_actionba);
-		getActionBar().setBackgroundDrawable(bg);
+		getActionBar().setBackgroundDrawable(getResources().getDrawable(com.nortatra.anhsang.dlvt.p2.R.drawable.bg_actionba));
 		preferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		editor = preferences.edit();
 		// The next-chapter link layout stays hidden in this view.
-		mLnNext = (LinearLayout) findViewById(com.nortatra.anhsang.dlvt.p2.R.id.layout_bt_next);
+		mLnNext = findViewById(com.nortatra.anhsang.dlvt.p2.R.id.layout_bt_next);
 		mLnNext.setVisibility(View.GONE);
-		mWebView = (WebView) findViewById(R.id.wv_noi_dung);
-		mTxtBack = (TextView) findViewById(com.nortatra.anhsang.dlvt.p2.R.id.back);
-		mTxtNext = (TextView) findViewById(com.nortatra.anhsang.dlvt.p2.R.id.next);
+		mWebView = findViewById(R.id.wv_noi_dung);
+		mTxtBack = findViewById(com.nortatra.anhsang.dlvt.p2.R.id.back);
+		mTxtNext = findViewById(com.nortatra.anhsang.dlvt.p2.R.id.next);
 		mTxtBack.setOnClickListener(this);
 		mTxtNext.setOnClickListener(this);
 
@@ -124,8 +122,7 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 			finish();
 			break;
 		case com.nortatra.anhsang.dlvt.p2.R.id.favorite_mn:
-			int y = mWebView.getScrollY();
-			mItemList.setPosition(y);
+			mItemList.setPosition(mWebView.getScrollY());
 			// True means the item is still saved. After deleting, further taps only toast until
 			// paging sets it true again.
 			if (!isCheckFavorite) {
@@ -154,7 +151,7 @@ public class ViewNoiDungDanhDau extends Activity implements View.OnClickListener
 	}
 
 	private void addAdGG() {
-		adllView = (LinearLayout) findViewById(R.id.adllViewTLTYCA);
+		adllView = findViewById(R.id.adllViewTLTYCA);
 		adViewTv = new AdView(this);
 		adViewTv.setAdSize(AdSize.BANNER);
 		adViewTv.setAdUnitId("YOUR_AD_UNIT_ID");

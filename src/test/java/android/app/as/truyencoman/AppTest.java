@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,8 +73,8 @@ public class AppTest {
 	}
 
 	private static String shown(Activity screen) {
-		View webView = screen.findViewById(R.id.wv_noi_dung);
-		return shadowOf((android.webkit.WebView) webView).getLastLoadDataWithBaseURL().data;
+		WebView webView = screen.findViewById(R.id.wv_noi_dung);
+		return shadowOf(webView).getLastLoadDataWithBaseURL().data;
 	}
 
 	private static void star(Activity screen, int toast) {

@@ -77,12 +77,12 @@ public class SearchItemAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = layoutInflater.inflate(R.layout.item, null);
 			holder = new viewHolder();
-			holder.name = (TextView) convertView
+			holder.name = convertView
 					.findViewById(R.id.txt_chuong);
 			
-			holder.chuong = (TextView) convertView
+			holder.chuong = convertView
 					.findViewById(com.nortatra.anhsang.dlvt.p2.R.id.txt_chuong1);
-			holder.image = (ImageView) convertView
+			holder.image = convertView
 					.findViewById(com.nortatra.anhsang.dlvt.p2.R.id.im_yeu_thich);
 
 			convertView.setTag(holder);
