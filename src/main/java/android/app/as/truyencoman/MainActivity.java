@@ -44,7 +44,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		mDbAdapter = new DBAdapter(getBaseContext());
-		File db = getDatabasePath("DiepLacVoTam_P2.sqlite");
+		File db = getDatabasePath(mDbAdapter.getDatabaseName());
 		if (!db.exists()) {
 			db.getParentFile().mkdirs();
 			try {
